@@ -1,0 +1,11 @@
+// Stand-in for Minecraft 1.20.1's ClientLevel (not the real class): the client's copy of a level.
+package net.minecraft.client.multiplayer;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.level.Level;
+
+public class ClientLevel extends Level {
+    public ClientLevel(ResourceKey<Level> dimension) {
+        super(true, dimension);
+    }
+}

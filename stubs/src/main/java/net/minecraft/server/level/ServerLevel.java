@@ -1,0 +1,19 @@
+// Stand-in for Minecraft 1.20.1's ServerLevel (not the real class): a level of a running server.
+package net.minecraft.server.level;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.level.Level;
+
+public class ServerLevel extends Level {
+    private final MinecraftServer server;
+
+    public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) {
+        super(false, dimension);
+        this.server = server;
+    }
+
+    public MinecraftServer m_7654_() {
+        return server;
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for Minecraft 1.20.1's ItemEntity (not the real class): a stack lying in the world.
+package net.minecraft.world.entity.item;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+public class ItemEntity extends Entity {
+    private final ItemStack item;
+
+    public ItemEntity(Level level, double x, double y, double z, ItemStack item) {
+        super(EntityType.ITEM, level);
+        this.item = item;
+        m_6034_(x, y, z);
+    }
+
+    public ItemStack getItem() {
+        return item;
+    }
+}

@@ -1,0 +1,48 @@
+// Stand-in for Minecraft 1.20.1's BlockEntity (not the real class): data kept beside a block.
+package net.minecraft.world.level.block.entity;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class BlockEntity {
+    private final BlockEntityType<?> type;
+    private final BlockPos worldPosition;
+    private final BlockState blockState;
+    private Level level;
+    private boolean remove;
+
+    public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState blockState) {
+        this.type = type;
+        this.worldPosition = pos;
+        this.blockState = blockState;
+    }
+
+    public BlockPos m_58899_() {
+        return worldPosition;
+    }
+
+    public void m_7651_() {
+        this.remove = true;
+    }
+
+    public boolean isRemoved() {
+        return remove;
+    }
+
+    public BlockEntityType<?> getType() {
+        return type;
+    }
+
+    public BlockState getBlockState() {
+        return blockState;
+    }
+
+    public Level getLevel() {
+        return level;
+    }
+
+    public void setLevel(Level level) {
+        this.level = level;
+    }
+}
