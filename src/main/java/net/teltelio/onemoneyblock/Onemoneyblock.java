@@ -509,8 +509,7 @@ public class Onemoneyblock {
                 WorldCreationHandler.ensureWorldExists();
                 
                 // Register menu screens
-                MenuScreens.m_96206_(BLOCKS_SHOP_MENU.get(), (menu, inventory, title) -> 
-                    new BlocksShopScreen(menu, inventory, title));
+                MenuScreens.m_96206_(BLOCKS_SHOP_MENU.get(), BlocksShopScreen::new);
                 
                 // Block rendering configuration
                 ItemBlockRenderTypes.setRenderLayer(
