@@ -6,6 +6,7 @@ import java.util.OptionalInt;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.MenuScreens;
+import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.inventory.AbstractContainerMenu;
@@ -19,6 +20,7 @@ public class ServerPlayer extends net.minecraft.world.entity.player.Player {
     private GameType gameType = GameType.SURVIVAL;
     private int containerCounter;
     private Minecraft client;
+    private Component menuTitle;
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, String name) {
         super(level, name);
@@ -51,8 +53,14 @@ public class ServerPlayer extends net.minecraft.world.entity.player.Player {
         AbstractContainerMenu menu = provider.createMenu(containerCounter, m_150109_(), this);
         if (menu == null) return OptionalInt.empty();
         containerMenu = menu;
+        menuTitle = provider.getDisplayName();
         if (client != null) MenuScreens.create(menu.getType(), client, containerCounter, provider.getDisplayName());
         return OptionalInt.of(containerCounter);
+    }
+
+    /** The title sent to the client with the menu opened last. */
+    public Component getMenuTitle() {
+        return menuTitle;
     }
 
     @Override

@@ -56,12 +56,16 @@ public class ServerPlayerGameMode {
         return destroyBlock(pos);
     }
 
-    /** Breaking a block: BreakEvent, unless cancelled the block's playerWillDestroy, then the block is removed. */
+    /**
+     * Breaking a block: BreakEvent; unless it was cancelled, the block now at pos is told that the player
+     * destroys it and is replaced by air. True when the event let the break go ahead.
+     */
     public boolean destroyBlock(BlockPos pos) {
         Level level = player.m_9236_();
+        if (MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(level, pos, level.m_8055_(pos), player))) return false;
         BlockState state = level.m_8055_(pos);
-        if (MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(level, pos, state, player))) return false;
         state.m_60734_().m_5707_(level, pos, state, player);
-        return level.m_7731_(pos, Blocks.AIR.m_49966_(), 3);
+        level.m_7731_(pos, Blocks.AIR.m_49966_(), 3);
+        return true;
     }
 }
