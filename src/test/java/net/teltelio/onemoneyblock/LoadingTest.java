@@ -12,8 +12,11 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import net.minecraft.client.renderer.ItemBlockRenderTypes;
+import net.minecraft.client.renderer.RenderType;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.block.Block;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.ForgeRegistry;
 import net.minecraftforge.registries.IForgeRegistry;
@@ -57,5 +60,15 @@ class LoadingTest {
         assertTrue(log.contains("Lucky number 7\n"), log);
         assertTrue(log.contains("ITEM >> diamond\n") && log.contains("ITEM >> obsidian\n"), log);
         assertEquals(1, log.split("DIRT BLOCK >> minecraft:dirt", -1).length - 1, "logDirtBlock = false skips the second dirt line");
+    }
+
+    @Test
+    void clientSetupLogsTheUserAndSetsTheRenderLayers() {
+        assertTrue(log.contains("MINECRAFT NAME >> " + GameFixture.USER + "\n"), log);
+        for (Block shop : List.of(Onemoneyblock.BLOCKS_SHOP.get(), Onemoneyblock.EXCHANGES.get(), Onemoneyblock.ORES_SHOP.get(),
+                Onemoneyblock.MINING_TOOLS_SHOP.get(), Onemoneyblock.ANIMALS_SHOP.get())) {
+            assertEquals(RenderType.m_110463_(), ItemBlockRenderTypes.getRenderLayer(shop));
+        }
+        assertEquals(RenderType.m_110451_(), ItemBlockRenderTypes.getRenderLayer(Onemoneyblock.MONEY_BLOCK.get()));
     }
 }
