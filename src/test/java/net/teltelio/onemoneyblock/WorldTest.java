@@ -145,4 +145,19 @@ class WorldTest {
             writeTemplate(beside, "beside the game");
         }
     }
+
+    @Test
+    void aTemplateBesideTheGameWithoutRegionFilesIsPassedOver() throws Exception {
+        Path beside = gameDir.resolve("void_world_template");
+        delete(beside.resolve("region"));
+        try {
+            game.openWorldList();
+            assertEquals("", worldData().m_128461_("origin"), "the shipped template is used instead");
+            assertTrue(Files.isRegularFile(world.resolve("region/r.0.0.mca")));
+        } finally {
+            delete(gameDir.resolve("temp_void_world_template"));
+            delete(beside);
+            writeTemplate(beside, "beside the game");
+        }
+    }
 }
