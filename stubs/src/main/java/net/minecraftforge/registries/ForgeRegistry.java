@@ -5,6 +5,7 @@ package net.minecraftforge.registries;
 import java.util.Collection;
 import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -29,7 +30,7 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
     }
 
     public static synchronized Collection<ForgeRegistry<?>> all() {
-        return java.util.List.copyOf(REGISTRIES.values());
+        return List.copyOf(REGISTRIES.values());
     }
 
     public <T extends V> T register(ResourceLocation name, T value) {

@@ -7,7 +7,6 @@ import net.minecraft.world.level.Level;
 
 public abstract class Mob extends LivingEntity {
     private boolean noAi;
-    private boolean persistenceRequired;
 
     protected Mob(EntityType<? extends Mob> type, Level level) {
         super(type, level);
@@ -21,12 +20,8 @@ public abstract class Mob extends LivingEntity {
         return noAi;
     }
 
+    /** Keeps the mob from despawning; nothing despawns in the stand-in. */
     public void m_21530_() {
-        this.persistenceRequired = true;
-    }
-
-    public boolean isPersistenceRequired() {
-        return persistenceRequired;
     }
 
     @Override

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft 1.20.1's MerchantOffer (not the real class): costs, a result and how often it can
-// be used. Prices do not change with demand here.
+// be used. Experience and prices that change with demand are not modelled.
 package net.minecraft.world.item.trading;
 
 import net.minecraft.world.item.ItemStack;
@@ -9,8 +9,6 @@ public class MerchantOffer {
     private final ItemStack costB;
     private final ItemStack result;
     private final int maxUses;
-    private final int xp;
-    private final float priceMultiplier;
     private int uses;
 
     public MerchantOffer(ItemStack baseCostA, ItemStack costB, ItemStack result, int maxUses, int xp, float priceMultiplier) {
@@ -18,8 +16,6 @@ public class MerchantOffer {
         this.costB = costB;
         this.result = result;
         this.maxUses = maxUses;
-        this.xp = xp;
-        this.priceMultiplier = priceMultiplier;
     }
 
     public ItemStack m_45352_() {
@@ -32,22 +28,6 @@ public class MerchantOffer {
 
     public ItemStack m_45368_() {
         return result;
-    }
-
-    public int getUses() {
-        return uses;
-    }
-
-    public int getMaxUses() {
-        return maxUses;
-    }
-
-    public int getXp() {
-        return xp;
-    }
-
-    public float getPriceMultiplier() {
-        return priceMultiplier;
     }
 
     public void increaseUses() {

@@ -5,14 +5,7 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 
 public class SelectWorldScreen extends Screen {
-    private final Screen lastScreen;
-
     public SelectWorldScreen(Screen lastScreen) {
         super(Component.m_237115_("selectWorld.title"));
-        this.lastScreen = lastScreen;
-    }
-
-    public Screen getLastScreen() {
-        return lastScreen;
     }
 }

@@ -6,16 +6,12 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class BlockEntity {
-    private final BlockEntityType<?> type;
     private final BlockPos worldPosition;
-    private final BlockState blockState;
     private Level level;
     private boolean remove;
 
     public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState blockState) {
-        this.type = type;
         this.worldPosition = pos;
-        this.blockState = blockState;
     }
 
     public BlockPos m_58899_() {
@@ -28,14 +24,6 @@ public class BlockEntity {
 
     public boolean isRemoved() {
         return remove;
-    }
-
-    public BlockEntityType<?> getType() {
-        return type;
-    }
-
-    public BlockState getBlockState() {
-        return blockState;
     }
 
     public Level getLevel() {
