@@ -22,11 +22,12 @@ class ConfigTest {
         Files.createDirectories(file.getParent());
         Files.writeString(file, "magicNumber = -5\nitems = [\"minecraft:diamond\", \"minecraft:no_such_item\"]\n");
 
-        GameFixture.start(gameDir);
+        String log = GameFixture.log(() -> GameFixture.start(gameDir));
 
         assertEquals(42, Config.magicNumber);
         assertEquals(List.of(Items.f_42416_), Config.items);
         assertTrue(Config.logDirtBlock);
+        assertEquals(1, log.split("DIRT BLOCK >> minecraft:dirt", -1).length - 1, log);
         assertTrue(Files.readString(file).contains("items = [\"minecraft:iron_ingot\"]"), Files.readString(file));
     }
 }

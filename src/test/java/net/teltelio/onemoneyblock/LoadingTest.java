@@ -1,6 +1,7 @@
 package net.teltelio.onemoneyblock;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
@@ -59,7 +60,7 @@ class LoadingTest {
         assertTrue(log.contains("HELLO FROM COMMON SETUP"), log);
         assertTrue(log.contains("Lucky number 7\n"), log);
         assertTrue(log.contains("ITEM >> diamond\n") && log.contains("ITEM >> obsidian\n"), log);
-        assertEquals(1, log.split("DIRT BLOCK >> minecraft:dirt", -1).length - 1, "logDirtBlock = false skips the second dirt line");
+        assertFalse(log.contains("DIRT BLOCK"), "logDirtBlock = false logs no dirt line");
     }
 
     @Test
