@@ -116,6 +116,8 @@ public class BlocksShopBlock extends Block implements EntityBlock {
 
         Villager backingVillager = shopBe.getOrCreateBackingVillager(level);
         if (backingVillager == null) return;
+        // While another player trades with the villager, this player gets no menu.
+        if (backingVillager.m_7962_() != null && backingVillager.m_7962_() != sp) return;
 
         backingVillager.m_7189_(sp);
         MerchantOffers offers = merchant.m_6616_();

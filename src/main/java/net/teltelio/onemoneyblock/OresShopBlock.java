@@ -113,6 +113,8 @@ public class OresShopBlock extends Block implements EntityBlock {
         Villager backingVillager = shopBe.getOrCreateBackingVillager(level);
         // With no backing villager, no menu is opened.
         if (backingVillager == null) return;
+        // While another player trades with the villager, this player gets no menu.
+        if (backingVillager.m_7962_() != null && backingVillager.m_7962_() != player) return;
 
         // Set the player as the backing villager's trading player
         backingVillager.m_7189_(player);

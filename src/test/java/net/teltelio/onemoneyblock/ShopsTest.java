@@ -174,6 +174,26 @@ class ShopsTest {
     }
 
     @Test
+    void aShopInUseOpensForNoSecondPlayerUntilTheFirstCloses() {
+        ServerPlayer second = server.login("Neighbour");
+        for (Shop shop : SHOPS) {
+            BlockPos pos = place(shop);
+            rightClick(pos, Direction.NORTH);
+            MerchantMenu menu = (MerchantMenu) player.containerMenu;
+            BlockHitResult hit = new BlockHitResult(new Vec3(pos.m_123341_() + 0.5, pos.m_123342_() + 1, pos.m_123343_() + 0.5), Direction.NORTH, pos, false);
+
+            second.gameMode.useItemOn(hit, InteractionHand.MAIN_HAND);
+            assertNull(second.containerMenu, shop.title());
+            assertTrue(menu.m_6875_(player), shop.title());
+
+            player.closeContainer();
+            second.gameMode.useItemOn(hit, InteractionHand.MAIN_HAND);
+            assertTrue(second.containerMenu.m_6875_(second), shop.title());
+            second.closeContainer();
+        }
+    }
+
+    @Test
     void eachShopsFirstOfferTradesAndItsOffersRefillWhenEmptied() {
         List<Item> firstResults = List.of(Items.f_42329_, Onemoneyblock.TWENTY_FIVE_DOLLARS.get(), Items.f_42451_,
                 Onemoneyblock.MONEY_DIGGER.get(), Items.f_42554_);
