@@ -39,17 +39,16 @@ public class MoneyPortalItem extends class_1792 {
                 // The dimension is compared as the same identifier string written on save, so the
                 // two formats must stay in step.
                 String currentDimension = level.method_27983().method_29177().toString();
-                // In another dimension the player is not moved, but the saved point is still
-                // cleared below, so it is lost.
+                // In another dimension the player is not moved and the saved point is kept.
                 if (savedDimension.equals(currentDimension)) {
                     player.method_5859(savedX, savedY, savedZ);
+                    // Clear the saved location
+                    tag.method_10551("saved_x");
+                    tag.method_10551("saved_y");
+                    tag.method_10551("saved_z");
+                    tag.method_10551("saved_dimension");
+                    tag.method_10551("has_saved_location");
                 }
-                // Clear the saved location
-                tag.method_10551("saved_x");
-                tag.method_10551("saved_y");
-                tag.method_10551("saved_z");
-                tag.method_10551("saved_dimension");
-                tag.method_10551("has_saved_location");
             } else {
                 // Save current location and teleport
                 tag.method_10549("saved_x", player.method_23317());

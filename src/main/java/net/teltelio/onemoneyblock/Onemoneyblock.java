@@ -352,18 +352,18 @@ public class Onemoneyblock {
                     String currentDimension = level.m_46472_().m_135782_().toString();
                     // Both strings come from the same call chain on the level, so they match only
                     // when the portal is used in the dimension where the spot was saved. If they
-                    // differ the player stays put, but the record below is still cleared.
+                    // differ the player stays put and the record is kept.
                     if (savedDimension.equals(currentDimension)) {
                         // Same dimension, teleport directly
                         player.m_6021_(savedX, savedY, savedZ);
+                        
+                        // Remove the saved location
+                        tag.m_128473_("saved_x");
+                        tag.m_128473_("saved_y");
+                        tag.m_128473_("saved_z");
+                        tag.m_128473_("saved_dimension");
+                        tag.m_128473_("has_saved_location");
                     }
-                    
-                    // Remove the saved location
-                    tag.m_128473_("saved_x");
-                    tag.m_128473_("saved_y");
-                    tag.m_128473_("saved_z");
-                    tag.m_128473_("saved_dimension");
-                    tag.m_128473_("has_saved_location");
                     
                 } else {
                     // No saved location, save current location and teleport to 100000, 0, 100000

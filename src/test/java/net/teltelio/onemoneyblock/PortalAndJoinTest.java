@@ -60,8 +60,9 @@ class PortalAndJoinTest {
     }
 
     @Test
-    void portalInAnotherDimensionStaysPutButForgetsTheSpot() {
+    void portalInAnotherDimensionStaysPutAndKeepsTheSpot() {
         ServerPlayer player = server.login("Wanderer");
+        player.m_6034_(3, 70, 4);
         player.m_150109_().selected = 8;
         player.gameMode.useItem(InteractionHand.MAIN_HAND);
         player.setLevel(server.getLevel(Level.NETHER));
@@ -69,7 +70,10 @@ class PortalAndJoinTest {
 
         player.gameMode.useItem(InteractionHand.MAIN_HAND);
         assertAt(player, 5, 40, 5);
-        assertFalse(player.m_21205_().m_41784_().m_128441_("saved_x"));
+        assertTrue(player.m_21205_().m_41784_().m_128441_("saved_x"));
+        player.setLevel(server.overworld());
+        player.gameMode.useItem(InteractionHand.MAIN_HAND);
+        assertAt(player, 3, 70, 4);
     }
 
     @Test
