@@ -49,9 +49,11 @@ public class WorldEvents {
     public static void onPlayerLoggedIn(PlayerEvent.PlayerLoggedInEvent event) {
         Player player = event.getEntity();
         CompoundTag persistentData = player.getPersistentData();
+        // Only this part of the data is kept on respawn; a flag stored at the top before still counts.
+        CompoundTag persisted = persistentData.m_128469_(Player.PERSISTED_NBT_TAG);
         
         // Check if player has already received the portal
-        if (!persistentData.m_128471_(HAS_RECEIVED_PORTAL_TAG)) {
+        if (!persistentData.m_128471_(HAS_RECEIVED_PORTAL_TAG) && !persisted.m_128471_(HAS_RECEIVED_PORTAL_TAG)) {
             // Give Money Portal to player
             ItemStack portalStack = new ItemStack(Onemoneyblock.MONEY_PORTAL.get());
             // Slot 8 is used only when this check on it passes. Otherwise the portal goes through
@@ -63,7 +65,8 @@ public class WorldEvents {
             }
             
             // Mark player as having received the portal
-            persistentData.m_128379_(HAS_RECEIVED_PORTAL_TAG, true);
+            persisted.m_128379_(HAS_RECEIVED_PORTAL_TAG, true);
+            persistentData.m_128365_(Player.PERSISTED_NBT_TAG, persisted);
             LOGGER.info("Gave Money Portal to player: {}", player.m_7755_().getString());
         }
     }

@@ -98,17 +98,20 @@ class PortalAndJoinTest {
         assertEquals(Onemoneyblock.MONEY_PORTAL.get(), first.m_150109_().m_8020_(8).m_41720_());
         assertEquals(1, count(first, Onemoneyblock.MONEY_PORTAL.get()));
         server.logout(first);
-        assertEquals(1, count(server.login("Newcomer"), Onemoneyblock.MONEY_PORTAL.get()), "not given twice");
+        ServerPlayer again = server.login("Newcomer");
+        assertEquals(1, count(again, Onemoneyblock.MONEY_PORTAL.get()), "not given twice");
+        server.logout(server.respawn(again));
+        assertEquals(0, count(server.login("Newcomer"), Onemoneyblock.MONEY_PORTAL.get()), "nor after a respawn");
 
         ServerPlayer older = server.login("Veteran");
         older.m_150109_().m_6836_(8, ItemStack.f_41583_);
-        older.getPersistentData().m_128473_("onemoneyblock_has_received_portal");
+        older.getPersistentData().m_128473_(Player.PERSISTED_NBT_TAG);
         older.m_150109_().m_6836_(0, new ItemStack(Items.f_42329_, 5));
         older.m_150109_().m_6836_(8, new ItemStack(Items.f_42594_, 3));
         server.logout(older);
         ServerPlayer back = server.login("Veteran");
         assertEquals(Items.f_42594_, back.m_150109_().m_8020_(8).m_41720_());
         assertEquals(Onemoneyblock.MONEY_PORTAL.get(), back.m_150109_().m_8020_(1).m_41720_());
-        assertTrue(back.getPersistentData().m_128471_("onemoneyblock_has_received_portal"));
+        assertTrue(back.getPersistentData().m_128469_(Player.PERSISTED_NBT_TAG).m_128471_("onemoneyblock_has_received_portal"));
     }
 }

@@ -16,6 +16,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.storage.WorldData;
@@ -78,6 +79,18 @@ public class MinecraftServer implements Executor {
         }
         if (client != null && client.m_91094_().m_92546_().equals(name)) client.join(player);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
+        return player;
+    }
+
+    /** The player dies and comes back as a new player; as with Forge, only PlayerPersisted of its data goes along. */
+    public ServerPlayer respawn(ServerPlayer dead) {
+        dead.closeContainer();
+        ServerPlayer player = new ServerPlayer(this, overworld(), dead.m_7755_().getString());
+        CompoundTag old = dead.getPersistentData();
+        if (old.m_128441_(Player.PERSISTED_NBT_TAG)) {
+            player.getPersistentData().m_128365_(Player.PERSISTED_NBT_TAG, old.m_128469_(Player.PERSISTED_NBT_TAG).copy());
+        }
+        if (client != null && client.m_91094_().m_92546_().equals(player.m_7755_().getString())) client.join(player);
         return player;
     }
 

@@ -16,6 +16,8 @@ import net.minecraft.world.item.trading.MerchantOffers;
 import net.minecraft.world.level.Level;
 
 public abstract class Player extends LivingEntity {
+    /** Forge: the part of a player's persistent data that is kept when the player respawns. */
+    public static final String PERSISTED_NBT_TAG = "PlayerPersisted";
     private final Inventory inventory = new Inventory(this);
     private final String name;
     /** The open menu, or null while none is. */
