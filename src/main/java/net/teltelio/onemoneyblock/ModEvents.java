@@ -32,13 +32,13 @@ public final class ModEvents {
 
 	private static final Logger LOGGER = LogUtils.getLogger();
 	/**
-	 * Persistent, so the flag is saved with the player and the portal is handed out only once
-	 * across rejoins and restarts.
+	 * Persistent and copied on death, so the flag is saved with the player and the portal is
+	 * handed out only once across rejoins, respawns and restarts.
 	 */
-	public static final AttachmentType<Boolean> HAS_RECEIVED_PORTAL = AttachmentRegistry.createPersistent(
-		class_2960.method_60655("onemoneyblock", "has_received_portal"),
-		Codec.BOOL
-	);
+	public static final AttachmentType<Boolean> HAS_RECEIVED_PORTAL = AttachmentRegistry.<Boolean>builder()
+		.persistent(Codec.BOOL)
+		.copyOnDeath()
+		.buildAndRegister(class_2960.method_60655("onemoneyblock", "has_received_portal"));
 
 	public static void register() {
 		ServerLifecycleEvents.SERVER_STARTED.register(server -> {
