@@ -44,7 +44,7 @@ public class BlocksShopScreen extends AbstractContainerScreen<BlocksShopMenu> {
     protected void m_7286_(GuiGraphics guiGraphics, float partialTicks, int mouseX, int mouseY) {
         int x = this.f_97735_;
         int y = this.f_97736_;
-        guiGraphics.m_280218_(MERCHANT_GUI_TEXTURE, x, y, 0, 0, this.f_97726_, this.f_97727_);
+        guiGraphics.m_280163_(MERCHANT_GUI_TEXTURE, x, y, 0, 0, this.f_97726_, this.f_97727_, 512, 256);
         
         // Отображаем офферы
         if (offers != null && !offers.isEmpty()) {

@@ -125,6 +125,7 @@ class BlocksShopMenuTest {
         int x = (427 - 276) / 2;
         int y = (240 - 166) / 2;
 
+        assertEquals(List.of(x, y, 0f, 0f, 276, 166, 512, 256), render("blit").get(0).args().subList(1, 9), "villager2.png is 512 by 256");
         List<GuiGraphics.Draw> fills = render("fill");
         assertEquals(7 + 2, fills.size(), "seven rows, the scroll bar and its handle");
         assertEquals(List.of(x + 4, y + 15, x + 93, y + 35, 0x55FFFFFF), fills.get(0).args());

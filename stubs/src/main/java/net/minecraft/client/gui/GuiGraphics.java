@@ -23,8 +23,8 @@ public class GuiGraphics {
         return List.copyOf(draws);
     }
 
-    public void m_280218_(ResourceLocation texture, int x, int y, int u, int v, int width, int height) {
-        record("blit", texture, x, y, u, v, width, height);
+    public void m_280163_(ResourceLocation texture, int x, int y, float u, float v, int width, int height, int textureWidth, int textureHeight) {
+        record("blit", texture, x, y, u, v, width, height, textureWidth, textureHeight);
     }
 
     public void m_280509_(int minX, int minY, int maxX, int maxY, int color) {
