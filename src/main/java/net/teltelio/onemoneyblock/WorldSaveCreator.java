@@ -88,8 +88,8 @@ public class WorldSaveCreator {
                 if (Files.exists(templateLevelDat)) {
                     // Check if region directory exists and has region files
                     if (Files.exists(templateRegionDir) && Files.isDirectory(templateRegionDir)) {
-                        try {
-                            long regionFileCount = Files.list(templateRegionDir)
+                        try (Stream<Path> regionFiles = Files.list(templateRegionDir)) {
+                            long regionFileCount = regionFiles
                                 .filter(p -> p.getFileName().toString().endsWith(".mca"))
                                 .count();
                             if (regionFileCount > 0) {
@@ -130,8 +130,8 @@ public class WorldSaveCreator {
                     Path tempRegionDir = tempTemplateDir.resolve("region");
                     boolean hasRegionFiles = false;
                     if (Files.exists(tempRegionDir) && Files.isDirectory(tempRegionDir)) {
-                        try {
-                            long regionFileCount = Files.list(tempRegionDir)
+                        try (Stream<Path> regionFiles = Files.list(tempRegionDir)) {
+                            long regionFileCount = regionFiles
                                 .filter(p -> p.getFileName().toString().endsWith(".mca"))
                                 .count();
                             hasRegionFiles = regionFileCount > 0;
@@ -149,10 +149,10 @@ public class WorldSaveCreator {
                     } else {
                         // Cached template is incomplete, delete it and re-extract
                         LOGGER.warn("Cached template is incomplete (no region files), will re-extract from JAR");
-                        try {
+                        try (Stream<Path> paths = Files.walk(tempTemplateDir)) {
                             // Reverse order deletes children before their parent directories; a
                             // failed delete is logged and extraction continues over the remains.
-                            Files.walk(tempTemplateDir)
+                            paths
                                 .sorted(Comparator.reverseOrder())
                                 .forEach(path -> {
                                     try {
@@ -177,6 +177,7 @@ public class WorldSaveCreator {
                     // REPLACE_EXISTING, so files left there by a failed delete stay alongside the
                     // new ones.
                     extractTemplateFromJarFile(jarFile, tempTemplateDir);
+                    jarFile.close();
                     
                     // Verify extraction was successful
                     if (Files.exists(tempTemplateDir) && Files.exists(tempTemplateDir.resolve("level.dat"))) {
@@ -184,8 +185,8 @@ public class WorldSaveCreator {
                         Path tempRegionDir = tempTemplateDir.resolve("region");
                         boolean hasRegionFiles = false;
                         if (Files.exists(tempRegionDir) && Files.isDirectory(tempRegionDir)) {
-                            try {
-                                long regionFileCount = Files.list(tempRegionDir)
+                            try (Stream<Path> regionFiles = Files.list(tempRegionDir)) {
+                                long regionFileCount = regionFiles
                                     .filter(p -> p.getFileName().toString().endsWith(".mca"))
                                     .count();
                                 hasRegionFiles = regionFileCount > 0;
@@ -221,8 +222,8 @@ public class WorldSaveCreator {
                             Path tempRegionDir = tempTemplateDir.resolve("region");
                             boolean hasRegionFiles = false;
                             if (Files.exists(tempRegionDir) && Files.isDirectory(tempRegionDir)) {
-                                try {
-                                    long regionFileCount = Files.list(tempRegionDir)
+                                try (Stream<Path> regionFiles = Files.list(tempRegionDir)) {
+                                    long regionFileCount = regionFiles
                                         .filter(p -> p.getFileName().toString().endsWith(".mca"))
                                         .count();
                                     hasRegionFiles = regionFileCount > 0;
@@ -266,8 +267,8 @@ public class WorldSaveCreator {
                                     Path tempRegionDir = tempTemplateDir.resolve("region");
                                     boolean hasRegionFiles = false;
                                     if (Files.exists(tempRegionDir) && Files.isDirectory(tempRegionDir)) {
-                                        try {
-                                            long regionFileCount = Files.list(tempRegionDir)
+                                        try (Stream<Path> regionFiles = Files.list(tempRegionDir)) {
+                                            long regionFileCount = regionFiles
                                                 .filter(p -> p.getFileName().toString().endsWith(".mca"))
                                                 .count();
                                             hasRegionFiles = regionFileCount > 0;
@@ -360,6 +361,7 @@ public class WorldSaveCreator {
             if (jarFile != null) {
                 LOGGER.info("Using JarFile from ClassLoader to extract template...");
                 extractTemplateFromJarFile(jarFile, targetDir);
+                jarFile.close();
                 return;
             }
             
@@ -936,10 +938,10 @@ public class WorldSaveCreator {
             // Check if world already exists and delete it
             if (Files.exists(worldPath)) {
                 LOGGER.info("Deleting existing world at: {}", worldPath);
-                try {
+                try (Stream<Path> paths = Files.walk(worldPath)) {
                     // Reverse order deletes files before their folders; a failed delete is logged
                     // and the copy goes ahead over what remains.
-                    Files.walk(worldPath)
+                    paths
                         .sorted(Comparator.reverseOrder())
                         .forEach(path -> {
                             try {
@@ -974,8 +976,8 @@ public class WorldSaveCreator {
                 }
                 
                 long templateRegionFileCount = 0;
-                try {
-                    templateRegionFileCount = Files.list(templateRegionDir)
+                try (Stream<Path> regionFiles = Files.list(templateRegionDir)) {
+                    templateRegionFileCount = regionFiles
                         .filter(p -> p.getFileName().toString().endsWith(".mca"))
                         .count();
                     LOGGER.info("Template contains {} region files", templateRegionFileCount);
@@ -1009,8 +1011,8 @@ public class WorldSaveCreator {
                 }
                 
                 long worldRegionFileCount = 0;
-                try {
-                    worldRegionFileCount = Files.list(worldRegionDir)
+                try (Stream<Path> regionFiles = Files.list(worldRegionDir)) {
+                    worldRegionFileCount = regionFiles
                         .filter(p -> p.getFileName().toString().endsWith(".mca"))
                         .count();
                     LOGGER.info("World contains {} region files after copying (template had {})", worldRegionFileCount, templateRegionFileCount);
