@@ -76,7 +76,11 @@ class ShopsTest {
     }
 
     private static InteractionResult rightClick(BlockPos pos, Direction face) {
-        return player.gameMode.useItemOn(new BlockHitResult(new Vec3(pos.m_123341_() + 0.5, pos.m_123342_() + 1, pos.m_123343_() + 0.5), face, pos, false), InteractionHand.MAIN_HAND);
+        return rightClick(player, pos, face);
+    }
+
+    private static InteractionResult rightClick(ServerPlayer who, BlockPos pos, Direction face) {
+        return who.gameMode.useItemOn(new BlockHitResult(new Vec3(pos.m_123341_() + 0.5, pos.m_123342_() + 1, pos.m_123343_() + 0.5), face, pos, false), InteractionHand.MAIN_HAND);
     }
 
     /** The player, looking east, places the shop on a fresh dirt block; returns the shop's position. */
@@ -180,14 +184,13 @@ class ShopsTest {
             BlockPos pos = place(shop);
             rightClick(pos, Direction.NORTH);
             MerchantMenu menu = (MerchantMenu) player.containerMenu;
-            BlockHitResult hit = new BlockHitResult(new Vec3(pos.m_123341_() + 0.5, pos.m_123342_() + 1, pos.m_123343_() + 0.5), Direction.NORTH, pos, false);
 
-            second.gameMode.useItemOn(hit, InteractionHand.MAIN_HAND);
+            rightClick(second, pos, Direction.NORTH);
             assertNull(second.containerMenu, shop.title());
             assertTrue(menu.m_6875_(player), shop.title());
 
             player.closeContainer();
-            second.gameMode.useItemOn(hit, InteractionHand.MAIN_HAND);
+            rightClick(second, pos, Direction.NORTH);
             assertTrue(second.containerMenu.m_6875_(second), shop.title());
             second.closeContainer();
         }
