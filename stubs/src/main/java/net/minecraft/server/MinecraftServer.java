@@ -90,7 +90,6 @@ public class MinecraftServer implements Executor {
         if (old.m_128441_(Player.PERSISTED_NBT_TAG)) {
             player.getPersistentData().m_128365_(Player.PERSISTED_NBT_TAG, old.m_128469_(Player.PERSISTED_NBT_TAG).copy());
         }
-        if (client != null && client.m_91094_().m_92546_().equals(player.m_7755_().getString())) client.join(player);
         return player;
     }
 
