@@ -85,7 +85,7 @@ public class OresShopBlock extends Block implements EntityBlock {
             BlockPos upPos = pos.m_7494_();
             BlockState barrierState = Blocks.f_50375_.m_49966_();
             level.m_7731_(upPos, barrierState, 3);
-            level.m_5594_(null, pos, Onemoneyblock.PLACE_MACHINE_SOUND.get(), net.minecraft.sounds.SoundSource.BLOCKS, 1.0F, 1.0F);
+            level.m_5594_(null, pos, Onemoneyblock.PLACE_MACHINE_SOUND.get(), SoundSource.BLOCKS, 1.0F, 1.0F);
         }
     }
 
@@ -94,7 +94,7 @@ public class OresShopBlock extends Block implements EntityBlock {
         // The sound plays and the shop opens only for a ServerPlayer while level.f_46443_ is
         // false. m_19078_ gets level.f_46443_, so each side returns its own result.
         if (!level.f_46443_ && player instanceof ServerPlayer sp) {
-            level.m_5594_(null, pos, Onemoneyblock.OPEN_MACHINE_SOUND.get(), net.minecraft.sounds.SoundSource.BLOCKS, 1.0F, 1.0F);
+            level.m_5594_(null, pos, Onemoneyblock.OPEN_MACHINE_SOUND.get(), SoundSource.BLOCKS, 1.0F, 1.0F);
             openShop(level, pos, sp);
         }
         return InteractionResult.m_19078_(level.f_46443_);
@@ -189,7 +189,7 @@ public class OresShopBlock extends Block implements EntityBlock {
     }
 
     @Override
-    public float m_5880_(BlockState state, Player player, net.minecraft.world.level.BlockGetter level, BlockPos pos) {
+    public float m_5880_(BlockState state, Player player, BlockGetter level, BlockPos pos) {
         // Any player failing m_7500_ gets 0. Only players passing m_7500_ get the value from
         // super.
         if (player.m_7500_()) {

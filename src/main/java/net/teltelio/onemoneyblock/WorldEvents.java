@@ -113,7 +113,7 @@ public class WorldEvents {
         serverPlayer.getPersistentData().m_128356_(LAST_SHOP_OPEN_TICK_TAG, currentTick);
         
         // Play open machine sound
-        world.m_5594_(null, below, Onemoneyblock.OPEN_MACHINE_SOUND.get(), net.minecraft.sounds.SoundSource.BLOCKS, 1.0F, 1.0F);
+        world.m_5594_(null, below, Onemoneyblock.OPEN_MACHINE_SOUND.get(), SoundSource.BLOCKS, 1.0F, 1.0F);
         
         if (world.m_8055_(below).m_60713_(Onemoneyblock.BLOCKS_SHOP.get())) {
             BlocksShopBlock.openShop(world, below, serverPlayer);
