@@ -92,8 +92,7 @@ public class WorldEvents {
               world.m_8055_(below).m_60713_(Onemoneyblock.ANIMALS_SHOP.get()))) return;
         Player player = event.getEntity();
         // A player that is not a ServerPlayer returns here without the event being cancelled.
-        if (!(player instanceof ServerPlayer)) return;
-        ServerPlayer serverPlayer = (ServerPlayer) player;
+        if (!(player instanceof ServerPlayer serverPlayer)) return;
         long currentTick = world.m_46467_();
         long lastOpen = serverPlayer.getPersistentData().m_128454_(LAST_SHOP_OPEN_TICK_TAG);
         
@@ -137,9 +136,7 @@ public class WorldEvents {
     // Break the shop block when the marker block on top of it is broken
     @SubscribeEvent
     public static void onBlockBreak(BlockEvent.BreakEvent event) {
-        Object worldObj = event.getLevel();
-        if (!(worldObj instanceof Level)) return;
-        Level world = (Level) worldObj;
+        if (!(event.getLevel() instanceof Level world)) return;
         if (world.f_46443_) return; // Client: do nothing
         BlockPos pos = event.getPos();
         // Check if broken block is the marker block
