@@ -97,7 +97,7 @@ public class BlocksShopScreen extends AbstractContainerScreen<BlocksShopMenu> {
                 
                 // Позиция ползунка
                 int totalSlots = offers.size() - 7;
-                float scrollProgress = totalSlots <= 0 ? 0.0f : (float) scrollOffset / (float) totalSlots;
+                float scrollProgress = totalSlots <= 0 ? 0.0f : (float) scrollOffset / totalSlots;
                 // The handle travels 139 - 15 = 124 px. For example, 13 offers with scrollOffset 3
                 // give 3/6 = 0.5, so the handle sits at scrollBarY + 62.
                 int scrollHandleY = scrollBarY + (int)(scrollProgress * (scrollBarHeight - scrollHandleHeight));
@@ -176,13 +176,12 @@ public class BlocksShopScreen extends AbstractContainerScreen<BlocksShopMenu> {
     @Override
     public boolean m_7979_(double mouseX, double mouseY, int button, double dragX, double dragY) {
         if (isScrolling && offers != null && offers.size() > 7) {
-            int x = this.f_97735_;
             int y = this.f_97736_;
             int scrollBarY = y + 18;
             int scrollBarHeight = 139;
             
             // Позиция скроллера в зависимости от позиции мыши
-            float scrollPos = (float) (mouseY - scrollBarY - 7.5) / (float) (scrollBarHeight - 15);
+            float scrollPos = (float) (mouseY - scrollBarY - 7.5) / (scrollBarHeight - 15);
             scrollPos = Math.max(0.0f, Math.min(1.0f, scrollPos));
             
             scrollOffset = (int) (scrollPos * (offers.size() - 7));
